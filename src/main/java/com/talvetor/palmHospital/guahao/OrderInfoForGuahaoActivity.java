@@ -134,7 +134,7 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 		detailList.setDivider(null);
 	}
 
-	private void showOrder(AppointmentOrder appointmentOrder) {
+	void showOrder(AppointmentOrder appointmentOrder) {
 		adapter = createAdapter();
 		adapter.setOrder(appointmentOrder);
 		detailList.setAdapter(adapter);

@@ -239,6 +239,7 @@ public class PayTypeSelectForGuahaoActivity extends BaseActivity implements
 	public boolean onKeyDown(int requestCode, KeyEvent event) {
 		if (requestCode == KeyEvent.KEYCODE_BACK) {
 			showBackConfirmDialog();
+			return true;
 		}
 		return super.onKeyDown(requestCode, event);
 	}
