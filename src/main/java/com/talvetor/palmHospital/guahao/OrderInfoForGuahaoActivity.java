@@ -94,9 +94,10 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 		setupActionBar();
 		initListView();
 		initButtons();
-		// Only a fresh start fetches the order by number. After recreation, the order saved in
-		// onSaveInstanceState is shown again and no task is started.
-		if (savedInstanceState == null) {
+		// A fresh start, or a recreation before the order was loaded, fetches the order by number.
+		// Else the order saved in onSaveInstanceState is shown again and no task is started.
+		if (savedInstanceState == null
+				|| savedInstanceState.getSerializable("AppointmentOrder") == null) {
 			new CreateOrderTask(this, this, submitResult.getOrderNo())
 					.execute();
 		} else {

@@ -231,6 +231,12 @@ public class GuahaoTest {
 		String rows = "订单号=" + orderNo + ";就诊人手机=13800000000;订单状态=已预约;";
 		assertEquals(rows, rows(activity));
 		assertEquals(rows, rows(controller.recreate().get()));
+		OrderInfoForGuahaoActivity early;
+		synchronized (server) { // recreated before the order is loaded
+			early = Robolectric.buildActivity(OrderInfoForGuahaoActivity.class, activity.getIntent())
+					.setup().recreate().get();
+		}
+		idleUntil(() -> rows.equals(rows(early)));
 
 		activity = orderScreen("zhifubao").get();
 		assertEquals("立即支付", text(activity, R.id.btnSubmit));
