@@ -1,27 +1,9 @@
 package com.talvetor.common.activity;
 
-import android.view.MenuItem;
-
-import com.actionbarsherlock.a.a;
-import com.actionbarsherlock.b.j;
-
-import roboguice.activity.RoboFragmentActivity;
+import com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity;
 
 /**
- * Fragment screen base: gives the action bar through c() and routes menu items to a(j).
+ * Fragment screen base: RoboGuice injection with ActionBarSherlock's action bar and menu callbacks.
  */
-public class BaseFragmentActivity extends RoboFragmentActivity {
-
-	public a c() {
-		return new a(getActionBar());
-	}
-
-	public boolean a(j item) {
-		return false;
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		return a(new j(item));
-	}
+public class BaseFragmentActivity extends RoboSherlockFragmentActivity {
 }

@@ -122,10 +122,10 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 	}
 
 	protected void setupActionBar() {
-		com.actionbarsherlock.a.a actionBar = ActionBarHelper.init(
-				this, b(), getString(R.string.order_confirm));
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarHelper.init(
+				this, getSupportActionBar(), getString(R.string.order_confirm));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
 	private void initListView() {
@@ -174,13 +174,13 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
-		return super.a(menu);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			// CLEAR_TOP with SINGLE_TOP brings the existing HomeActivity forward and finishes
 			// every screen above it, this one included, instead of stacking a second home.

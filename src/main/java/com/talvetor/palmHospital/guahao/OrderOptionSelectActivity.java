@@ -70,10 +70,10 @@ public class OrderOptionSelectActivity extends BaseFragmentActivity implements
 	private void initActionBar() {
 		// The first key of the data map is used as the title
 		String title = (String) listData.keySet().toArray()[0];
-		com.actionbarsherlock.a.a ab = ActionBarHelper.init(this,
-				c(), title);
-		ab.d(true);
-		ab.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar ab = ActionBarHelper.init(this,
+				getSupportActionBar(), title);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setIcon(R.drawable.ic_back);
 
 	}
 
@@ -92,8 +92,8 @@ public class OrderOptionSelectActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

@@ -159,15 +159,15 @@ public class PayTypeSelectForGuahaoActivity extends BaseActivity implements
 	}
 
 	private void initActionBar() {
-		com.actionbarsherlock.a.a ab = ActionBarHelper.init(this,
-				b(), "支付方式");
-		ab.d(true);
-		ab.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar ab = ActionBarHelper.init(this,
+				getSupportActionBar(), "支付方式");
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setIcon(R.drawable.ic_back);
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			showBackConfirmDialog();
 			break;
