@@ -274,10 +274,10 @@ public class OrderInfoForGuahaoActivity extends BaseActivity implements
 
 	// The back key asks before leaving instead of closing the screen
 	@Override
-	public boolean onKeyUp(int requestCode, KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// super.onKeyUp is never called, so the default back handling that would finish the screen
 		// does not run. False is returned for every key.
-		if (requestCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
 		}
 		return false;

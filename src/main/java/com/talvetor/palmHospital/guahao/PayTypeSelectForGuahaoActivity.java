@@ -236,12 +236,12 @@ public class PayTypeSelectForGuahaoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int requestCode, KeyEvent event) {
-		if (requestCode == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showBackConfirmDialog();
 			return true;
 		}
-		return super.onKeyDown(requestCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
