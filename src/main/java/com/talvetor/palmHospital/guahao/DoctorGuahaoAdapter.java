@@ -39,7 +39,6 @@ public class DoctorGuahaoAdapter extends DoctorListAdapter {
 		holder.academicTitleText.setText(doctor.getAcademicTitle());
 		holder.techTitleText.setText(doctor.getTechTitle());
 		holder.introText.setText(doctor.getIntro());
-		holder.academicTitleText.setText(doctor.getAcademicTitle());
 		imageLoader.displayImage(doctor.getAvatarUrl(), holder.avatarImage, imageOptions);
 
 		ViewUtils.setGone(holder.scheduleFlag, false);
