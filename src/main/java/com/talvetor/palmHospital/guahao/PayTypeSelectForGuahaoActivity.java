@@ -61,9 +61,6 @@ public class PayTypeSelectForGuahaoActivity extends BaseActivity implements
 	private final String ALIPAY_CODE = "zhifubao";
 	private final String AFTERPAY_CODE = "afterpay";
 
-	public PayTypeSelectForGuahaoActivity() {
-	}
-
 	@InjectExtra("mOrderSubmitEntity")
 	protected OrderSubmitEntity orderSubmitEntity;
 
